@@ -6,6 +6,7 @@ import net.engio.mbassy.bus.MBassador;
 
 import org.glassfish.grizzly.http.server.HttpServer;
 import org.glassfish.hk2.api.ServiceLocator;
+import org.glassfish.hk2.api.ServiceLocatorFactory;
 import org.glassfish.hk2.api.TypeLiteral;
 import org.glassfish.hk2.utilities.ServiceLocatorUtilities;
 import org.glassfish.hk2.utilities.binding.AbstractBinder;
@@ -46,7 +47,9 @@ public final class DomoduleServer {
 		final CommandSetDefinitionManager commandSetManager = new CommandSetDefinitionManager();
 		final ProtocolMessageFactoryManager protocolManager = new ProtocolMessageFactoryManager(commandSetManager);
 
-		final ServiceLocator serviceLocator = ServiceLocatorUtilities.bind(new AbstractBinder() {
+		// A locator of its own: one named by default would be shared with any other server of the JVM.
+		final ServiceLocator serviceLocator = ServiceLocatorFactory.getInstance().create(null);
+		ServiceLocatorUtilities.bind(serviceLocator, new AbstractBinder() {
 
 			@Override
 			protected void configure() {
