@@ -25,11 +25,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  * Starts the server as the start class does, on a free port, with the domodules of a file that the
  * test writes; an event stream that lacks an event fails the test by its timeout.
  */
-@Timeout(30)
+@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 abstract class AbstractServerTest {
 
-	private static final ObjectMapper MAPPER = new ObjectMapper();
-	private static final HttpClient CLIENT = HttpClient.newHttpClient();
+	protected static final ObjectMapper MAPPER = new ObjectMapper();
+	private static final HttpClient CLIENT = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
 
 	protected static MBassador<Object> eventBus;
 	protected static Path domodulesFile;
