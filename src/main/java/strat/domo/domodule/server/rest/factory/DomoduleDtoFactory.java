@@ -25,8 +25,7 @@ public final class DomoduleDtoFactory {
 
         if (CollectionUtils.isNotEmpty(domodules)) {
             for (final Domodule domodule : domodules) {
-                final DomoduleDto dto = convertDomoduleToDto(domodule);
-                dtos.add(dto);
+                dtos.add(convertDomoduleToDto(domodule));
             }
         }
 
